@@ -30,6 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zalmenix.R;
 import com.zalmenix.adapter.CricketMatchAdapter;
 import com.zalmenix.models.currentMatch.CurrentMatch;
+import com.zalmenix.models.currentMatch.Team;
 import com.zalmenix.retrofit.GetDataService;
 import com.zalmenix.retrofit.RetrofitClientInstance;
 import com.google.android.gms.ads.AdListener;
@@ -205,6 +206,15 @@ public class MainLiveScoreFragment extends Fragment {
                 MatchList.addAll(results);
                 // Stores the body's toString form, not the reordered list.
                 scoreSharedPreferences.edit().putString("score_data", response.body().toString()).apply();
+                for (CurrentMatch match : MatchList) {
+                    for (CurrentMatch prev : PrevMatchList) {
+                        if (match.getDatapath().equals(prev.getDatapath()) && match.getMiniscore() != null && prev.getMiniscore() != null
+                                && match.getMiniscore().getBatteamid().equals(prev.getMiniscore().getBatteamid())
+                                && wickets(match) > wickets(prev)) {
+                            lostWicketPopUp(battingTeam(match).getSName(), wickets(match));
+                        }
+                    }
+                }
                 PrevMatchList = new ArrayList<>(MatchList);
                 // The adapter is built once and then reused with new data. setUserVisibleHint
                 // clears it, so the first response after becoming visible builds a fresh adapter.
@@ -249,6 +259,20 @@ public class MainLiveScoreFragment extends Fragment {
             Log.e("runnable", "call");
         }
     };
+
+    /**
+     * The batting side's wickets: the number after "/" in its score, e.g. 3 for "145/3"; 0 when
+     * there is none.
+     */
+    private static int wickets(CurrentMatch match) {
+        String score = match.getMiniscore().getBatteamscore();
+        int slash = score.indexOf('/');
+        return slash < 0 ? 0 : Integer.parseInt(score.substring(slash + 1).trim());
+    }
+
+    private static Team battingTeam(CurrentMatch match) {
+        return match.getTeam1().getId().equals(match.getMiniscore().getBatteamid()) ? match.getTeam1() : match.getTeam2();
+    }
 
     /**
      * Plays the wicket sound and shows a dismissible dialog. Counts 1, 2 and 3 get "st", "nd" and

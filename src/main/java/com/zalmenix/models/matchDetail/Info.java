@@ -1,0 +1,25 @@
+package com.zalmenix.models.matchDetail;
+
+/**
+ * One title/description row of the About list.
+ */
+public class Info {
+    private String title;
+    private String description;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalmenix.utils;
+
+public class Constants {
+    /**
+     * The app's own backend (scheduled matches and news); a placeholder host.
+     */
+    public static final String BASE_URL = "http://backend.example.com/";
+}
