@@ -201,6 +201,10 @@ public class CricketFragment extends Fragment {
                             recyclerView.setAdapter(matchAdapter);
                         } else {
                             matchAdapter.setResponse(data);
+                            // A "No Match Found" row may have taken the list's place since.
+                            if (recyclerView.getAdapter() != matchAdapter) {
+                                recyclerView.setAdapter(matchAdapter);
+                            }
                             matchAdapter.notifyDataSetChanged();
                         }
 
