@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
  * A banner's place in a layout. It never loads an ad, so its listener never hears onAdLoaded.
  */
 public class AdView extends FrameLayout {
-    private AdListener adListener;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -19,7 +17,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
     }
 
     public void pause() {
@@ -29,6 +26,5 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {
-        adListener = null;
     }
 }

@@ -7,8 +7,6 @@ import android.content.Context;
  * A full-screen ad. It never loads one, so isLoaded() stays false and show() has nothing to show.
  */
 public class InterstitialAd {
-    private boolean loaded;
-
     public InterstitialAd(Context context) {
     }
 
@@ -16,7 +14,7 @@ public class InterstitialAd {
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return false;
     }
 
     public void show() {
