@@ -1,6 +1,7 @@
 package com.zalmenix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -70,10 +72,13 @@ public class LiveScoresTest extends AppTestBase {
     }
 
     @Test
-    public void failedRequestShowsNoContent() throws Exception {
+    public void rejectedOrFailedRequestShowsNoContent() throws Exception {
+        server.data.remove("live");
+        Activity rejected = launch();
+        waitUntil(() -> rejected.findViewById(R.id.noContentFound).getVisibility() == View.VISIBLE);
         server.stop();
-        Activity activity = launch();
-        waitUntil(() -> activity.findViewById(R.id.noContentFound).getVisibility() == View.VISIBLE);
+        Activity failed = launch();
+        waitUntil(() -> failed.findViewById(R.id.noContentFound).getVisibility() == View.VISIBLE);
     }
 
     private AlertDialog pollAndWaitForDialog(Activity activity, AlertDialog previous) throws InterruptedException {
@@ -142,7 +147,7 @@ public class LiveScoresTest extends AppTestBase {
     }
 
     @Test
-    public void aboutLeavesOutEmptyRowsAndReportsUnknownMatch() throws Exception {
+    public void aboutLeavesOutEmptyRowsAndReportsUnknownMatchOrFailure() throws Exception {
         live(1).getAsJsonObject("header").addProperty("mnum", "");
         live(1).addProperty("srs", "");
         List<String> shown = infoRows(detail("match/3003/"));
@@ -154,6 +159,13 @@ public class LiveScoresTest extends AppTestBase {
         TextView message = unknown.findViewById(R.id.tvMessage);
         waitUntil(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(ERROR, message.getText().toString());
+
+        server.stop();
+        Activity failed = detail("match/3001/");
+        TextView failure = failed.findViewById(R.id.tvMessage);
+        waitUntil(() -> failure.getVisibility() == View.VISIBLE);
+        assertEquals(ERROR, failure.getText().toString());
+        assertFalse(((SwipeRefreshLayout) failed.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     private Activity squads(int match, int position) throws Exception {

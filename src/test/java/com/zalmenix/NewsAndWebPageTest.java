@@ -65,8 +65,9 @@ public class NewsAndWebPageTest extends AppTestBase {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://example.com/rules");
         assertEquals(View.GONE, spinner.getVisibility());
 
-        Activity inline = webPage("", "<p>Hi</p>");
-        assertEquals("<p>Hi</p>", shadowOf((WebView) inline.findViewById(R.id.webview_view)).getLastLoadData().data);
+        String html = "<p style=\"color:#c00\">Rain: 20% of overs lost</p>";
+        Activity inline = webPage("", html);
+        assertEquals(html, loadedHtml(inline.findViewById(R.id.webview_view)));
         assertEquals(View.GONE, inline.findViewById(R.id.webview_progressBar).getVisibility());
         inline.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(inline.isFinishing());

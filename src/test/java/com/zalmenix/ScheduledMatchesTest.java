@@ -38,7 +38,7 @@ public class ScheduledMatchesTest extends AppTestBase {
     }
 
     @Test
-    public void matchesTabListsScheduledMatchesAndOpensTelegram() throws Exception {
+    public void matchesTabListsScheduledMatchesAndOpensOrClosesTelegram() throws Exception {
         Activity activity = launch();
         RecyclerView list = matchesTab(activity);
         waitUntil(() -> rows(list) == 2);
@@ -50,12 +50,13 @@ public class ScheduledMatchesTest extends AppTestBase {
         assertEquals("02 Apr 2021 -  03:30 AM", text(list.getChildAt(1), R.id.match_date));
         assertEquals(1, activity.getSharedPreferences("livescore_preferences", Context.MODE_PRIVATE).getInt("ads_used", 0));
 
-        for (int id : new int[]{R.id.telegram_relative_grp, R.id.ic_close}) {
-            page(activity, R.id.viewpager, 1).findViewById(id).performClick();
-            Intent intent = nextStarted();
-            assertEquals(Intent.ACTION_VIEW, intent.getAction());
-            assertEquals("http://t.me/examplegroup", intent.getDataString());
-        }
+        View banner = page(activity, R.id.viewpager, 1).findViewById(R.id.telegram_relative_grp);
+        banner.performClick();
+        Intent intent = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://t.me/examplegroup", intent.getDataString());
+        banner.findViewById(R.id.ic_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
@@ -94,7 +95,7 @@ public class ScheduledMatchesTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             assertEquals(expected[i][0], tabs.getTabAt(i).getText());
             WebView tab = page(activity, R.id.match_detail_pager, i).findViewById(R.id.tips_webview);
-            assertEquals(datum.get(expected[i][1]).getAsString(), shadowOf(tab).getLastLoadData().data);
+            assertEquals(datum.get(expected[i][1]).getAsString(), loadedHtml(tab));
         }
         assertEquals(View.VISIBLE, page(activity, R.id.match_detail_pager, 2).findViewById(R.id.tips_image).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.match_detail_adView).getVisibility());

@@ -1,6 +1,7 @@
 package com.zalmenix.activities;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zalmenix.R;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Shows either a remote page or inline HTML, chosen by the intent extras.
@@ -45,8 +48,9 @@ public class WebViewActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             webView.loadUrl(getIntent().getStringExtra("url"));
         } else if (!getIntent().getStringExtra("data").equalsIgnoreCase("")) {
-            // The charset in the MIME type keeps non-ASCII HTML intact.
-            webView.loadData(getIntent().getStringExtra("data"), "text/html; charset=utf-8", "UTF-8");
+            // Base64, as any other encoding reads "#" and "%" as percent-encoding; the charset in the
+            // MIME type keeps non-ASCII HTML intact.
+            webView.loadData(Base64.encodeToString(getIntent().getStringExtra("data").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "text/html; charset=utf-8", "base64");
         }
 
 

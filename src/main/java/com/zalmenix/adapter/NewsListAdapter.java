@@ -48,10 +48,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.Holder
         holder.detailText.setText(newsList.get(position).getSummary());
 
 
-        // Rows without an image skip loading, so a recycled row can keep the previous image.
+        // Rows without an image show the placeholder, not a recycled row's image.
         if (newsList.get(position).getImage() != null) {
             // The full image URL is the response's base image path plus the item's relative path.
             Picasso.get().load(newsData.getUrl().getImage() + newsList.get(position).getImage()).placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder).into(holder.newsImage);
+        } else {
+            Picasso.get().cancelRequest(holder.newsImage);
+            holder.newsImage.setImageResource(R.drawable.icon_placeholder);
         }
 
 

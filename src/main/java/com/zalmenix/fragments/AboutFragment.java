@@ -134,6 +134,9 @@ public class AboutFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<MatchDetail> call, @NonNull Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+                tvMessage.setVisibility(View.VISIBLE);
+                tvMessage.setText("Something went wrong! \nPlease try after some time");
             }
         });
     }

@@ -136,9 +136,7 @@ public class CricketFragment extends Fragment {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse("http://t.me/examplegroup"));
-                startActivity(i);
+                rl_telegram.setVisibility(View.GONE);
             }
         });
 

@@ -42,6 +42,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -183,6 +184,11 @@ public class MainLiveScoreFragment extends Fragment {
         call.enqueue(new Callback<List<CurrentMatch>>() {
             @Override
             public void onResponse(Call<List<CurrentMatch>> call, Response<List<CurrentMatch>> response) {
+                // An error status has no body and is shown as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 MatchList = new ArrayList<>();
                 MatchList = response.body();
 
@@ -280,7 +286,8 @@ public class MainLiveScoreFragment extends Fragment {
      */
     private void lostWicketPopUp(String player, int count) {
         final AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
-        mp.start();
+        if (mp != null)
+            mp.start();
         alertDialog.setTitle("Live Score");
         String msg = "";
         if (count == 1)
@@ -350,6 +357,18 @@ public class MainLiveScoreFragment extends Fragment {
             mHandler = new Handler();
             mHandler.postDelayed(m_Runnable, timeInterval);
         }
+    }
+
+    /**
+     * Releases the wicket sound, which initUI creates anew with each view.
+     */
+    @Override
+    public void onDestroyView() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

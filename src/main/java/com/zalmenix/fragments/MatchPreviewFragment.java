@@ -1,6 +1,7 @@
 package com.zalmenix.fragments;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.zalmenix.R;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Shows one tab of a match's tips: the decoded HTML given to newInstance.
@@ -34,7 +37,8 @@ public class MatchPreviewFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_preview, container, false);
         WebView webView = view.findViewById(R.id.tips_webview);
-        webView.loadData(getArguments().getString(ARG_HTML), "text/html; charset=utf-8", "UTF-8");
+        // Base64, as any other encoding reads "#" and "%" as percent-encoding.
+        webView.loadData(Base64.encodeToString(getArguments().getString(ARG_HTML).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "text/html; charset=utf-8", "base64");
         return view;
     }
 }

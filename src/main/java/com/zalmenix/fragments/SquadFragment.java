@@ -27,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -85,10 +86,11 @@ public class SquadFragment extends Fragment {
         call.enqueue(new Callback<List<Player>>() {
                          @Override
                          public void onResponse(Call<List<Player>> call, Response<List<Player>> response) {
-                             // A null body returns before anything else runs, so the spinner and
-                             // the rows already shown stay as they were.
-                             if(response.body()==null)
+                             // An error status has no body and is shown as a failure.
+                             if(response.body()==null) {
+                                 onFailure(call, new HttpException(response));
                                  return;
+                             }
 
                              // Clearing first makes a refresh replace the rows instead of
                              // appending to them. An empty response leaves no rows and shows the
