@@ -23,8 +23,6 @@ import java.util.List;
  * Lists live and recent matches, placing each side's score by team id.
  */
 public class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatchAdapter.MyViewHolder> {
-    String flagUrl;
-
     Context context;
     List<CurrentMatch> matchListdata;
 
@@ -32,7 +30,6 @@ public class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatchAdapte
     public CricketMatchAdapter(Context context, List<CurrentMatch> list) {
         this.context = context;
         this.matchListdata = list;
-        flagUrl = flagUrl;
         Log.e("ser = ", "create adapter");
     }
 
@@ -203,7 +200,6 @@ public class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatchAdapte
             leftTeamImg = v.findViewById(R.id.team1_flag);
             rightTeamImg = v.findViewById(R.id.team2_flag);
             cityName = v.findViewById(R.id.live_city_name);
-            Context context = v.getContext();
         }
     }
 }

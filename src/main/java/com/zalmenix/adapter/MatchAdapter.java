@@ -26,15 +26,12 @@ import java.util.List;
  * Lists upcoming matches from Datum records and opens MatchDetailActivity on tap.
  */
 public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MyViewHolder> {
-    String flagUrl;
-
     Context context;
     List<Datum> matchListdata = new ArrayList<>();
 
     public MatchAdapter(Context context, List<Datum> list) {
         this.context = context;
         this.matchListdata = list;
-        flagUrl = flagUrl;
         Log.e("ser = ", "create adapter");
     }
 
@@ -69,9 +66,6 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MyViewHolder
             String date_value = new SimpleDateFormat("dd").format(date);
             String year_value = new SimpleDateFormat("yyyy").format(date);
 
-            String hours_value = new SimpleDateFormat("hh").format(date);
-            String minutes_value = new SimpleDateFormat("mm").format(date);
-            String aa_value = new SimpleDateFormat("aa").format(date);
             // Takes everything after the first occurrence of the year. For "25/03/2021 07:30 PM"
             // that is " 07:30 PM", shown as "25 Mar 2021 -  07:30 PM".
             String year_value1 = matchListdata.get(position).getMatchDate().substring(matchListdata.get(position).getMatchDate().indexOf(year_value) + 4);
@@ -141,7 +135,6 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MyViewHolder
             team2Img =  v.findViewById(R.id.team2_img);
             matchStatus =  v.findViewById(R.id.match_status);
             matchLocation =  v.findViewById(R.id.match_location);
-            Context context = v.getContext();
         }
     }
 }

@@ -35,8 +35,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.Holder
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = null;
-        v = LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_news, parent, false);
 
         return new Holder(v);
@@ -73,7 +72,6 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.Holder
         private TextView venueText;
         private TextView detailText;
         private ImageView newsImage;
-        private ImageView rightTeamImg;
         LinearLayout maincard;
 
         public Holder(View itemView) {

@@ -120,10 +120,6 @@ public class AboutFragment extends Fragment {
                     matchDetail = response.body();
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
 
-                    AboutFragment.this.matchDetail = matchDetail;
-                    updateUI();
-
-                    swipeRefreshLayout.setRefreshing(false);
                     updateUI();
                 } else {
                     tvMessage.setVisibility(View.VISIBLE);

@@ -105,9 +105,7 @@ public class CricketFragment extends Fragment {
         // "ads_used" rises by one on every view setup, including after rotation or a return from
         // the back stack. Because the default is 0, the first run stores 1.
         int adCount = scoreSharedPreferences.getInt("ads_used", 0);
-
-        int i = adCount + 1;
-        scoreSharedPreferences.edit().putInt("ads_used", i).apply();
+        scoreSharedPreferences.edit().putInt("ads_used", adCount + 1).apply();
 
 
         progressBar = view.findViewById(R.id.progressBar);
@@ -139,10 +137,6 @@ public class CricketFragment extends Fragment {
                 rl_telegram.setVisibility(View.GONE);
             }
         });
-
-
-        String telegramGroupClosed = scoreSharedPreferences.getString("yes", "yes");
-        Boolean TELEGRAM_GROUP_CLOSED = telegramGroupClosed.equalsIgnoreCase("yes");
 
     }
 

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +58,7 @@ public class MainLiveScoreFragment extends Fragment {
     private int fullScreenAdTimeInterval = 30 * 1000;
     private List<CurrentMatch> MatchList;
     private TextView noContentFound;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     private MediaPlayer mp;
     public static final String LIVESCORE_PREFERENCES = "livescore_preferences";
     private SharedPreferences scoreSharedPreferences;
@@ -114,7 +113,6 @@ public class MainLiveScoreFragment extends Fragment {
         // fetch.
         scoreSharedPreferences = getActivity().getSharedPreferences(LIVESCORE_PREFERENCES, Context.MODE_PRIVATE);
         mp = MediaPlayer.create(getActivity(), R.raw.wicket);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 
         mAdView = view.findViewById(R.id.adView_score);
         AdRequest adRequest = new AdRequest.Builder()
@@ -150,7 +148,7 @@ public class MainLiveScoreFragment extends Fragment {
         });
 
         progressBar = view.findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) view.findViewById(R.id.matchesListView);
+        recyclerView = view.findViewById(R.id.matchesListView);
         // Lets the list skip relayout of its own size when the items change.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -164,7 +162,6 @@ public class MainLiveScoreFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -189,7 +186,6 @@ public class MainLiveScoreFragment extends Fragment {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                MatchList = new ArrayList<>();
                 MatchList = response.body();
 
                 // Live matches first, then upcoming ones, then the rest

@@ -140,7 +140,7 @@ public class SquadFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-            MyViewHolder myViewHolder = ((MyViewHolder) holder);
+            MyViewHolder myViewHolder = (MyViewHolder) holder;
             myViewHolder.tvPlayer.setText(players.get(position).getF_name());
             myViewHolder.tvRole.setText(players.get(position).getRole());
             // The photo URL is built from the player id. Grey is shown while loading and also when
@@ -158,8 +158,8 @@ public class SquadFragment extends Fragment {
             TextView tvPlayer, tvRole;
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
-                ivPlayer = (CircleImageView) itemView.findViewById(R.id.ivPlayer);
-                tvPlayer = (TextView) itemView.findViewById(R.id.tvPlayer);
+                ivPlayer = itemView.findViewById(R.id.ivPlayer);
+                tvPlayer = itemView.findViewById(R.id.tvPlayer);
                 tvRole = itemView.findViewById(R.id.tvRole);
             }
         }
