@@ -58,7 +58,7 @@ public class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatchAdapte
         }
         holder.team1Name.setText(matchListdata.get(position).getTeam1().getSName());
         holder.team2Name.setText(matchListdata.get(position).getTeam2().getSName());
-        holder.seriesNoText.setText(matchListdata.get(position).getHeader().getMnum());
+        holder.matchNoText.setText(matchListdata.get(position).getHeader().getMnum());
         holder.resultText.setText(matchListdata.get(position).getHeader().getStatus());
         holder.cityName.setText(matchListdata.get(position).getHeader().getVcity());
 
@@ -172,7 +172,7 @@ public class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatchAdapte
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView seriesText;
-        private TextView seriesNoText;
+        private TextView matchNoText;
         private TextView team1Name;
         private TextView team2Name;
         private TextView cityName;
@@ -191,7 +191,7 @@ public class CricketMatchAdapter extends RecyclerView.Adapter<CricketMatchAdapte
             seriesText = v.findViewById(R.id.live_series_name);
             team1Name = v.findViewById(R.id.team1_name);
             team2Name = v.findViewById(R.id.team2_name);
-            seriesNoText = v.findViewById(R.id.live_match_no);
+            matchNoText = v.findViewById(R.id.live_match_no);
             resultText = v.findViewById(R.id.live_result_text);
             team1ScrText = v.findViewById(R.id.team1_score);
             team2ScrText = v.findViewById(R.id.team2_score);

@@ -68,8 +68,8 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MyViewHolder
 
             // Takes everything after the first occurrence of the year. For "25/03/2021 07:30 PM"
             // that is " 07:30 PM", shown as "25 Mar 2021 -  07:30 PM".
-            String year_value1 = matchListdata.get(position).getMatchDate().substring(matchListdata.get(position).getMatchDate().indexOf(year_value) + 4);
-            holder.matchDate.setText(date_value+ " " +month_name+ " "+year_value+" - "+year_value1);
+            String time_value = matchListdata.get(position).getMatchDate().substring(matchListdata.get(position).getMatchDate().indexOf(year_value) + 4);
+            holder.matchDate.setText(date_value+ " " +month_name+ " "+year_value+" - "+time_value);
         } catch (ParseException e) {
             e.printStackTrace();
         }

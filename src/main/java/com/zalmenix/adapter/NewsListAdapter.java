@@ -43,7 +43,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.Holder
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        holder.venueText.setText(newsList.get(position).getHeadline());
+        holder.headlineText.setText(newsList.get(position).getHeadline());
         holder.detailText.setText(newsList.get(position).getSummary());
 
 
@@ -69,14 +69,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.Holder
      * Non-static inner class, so each holder keeps a reference to its adapter.
      */
     public class Holder extends RecyclerView.ViewHolder {
-        private TextView venueText;
+        private TextView headlineText;
         private TextView detailText;
         private ImageView newsImage;
         LinearLayout maincard;
 
         public Holder(View itemView) {
             super(itemView);
-            venueText = itemView.findViewById(R.id.title_text);
+            headlineText = itemView.findViewById(R.id.title_text);
             detailText = itemView.findViewById(R.id.news_detail);
             newsImage = itemView.findViewById(R.id.latest_news_image);
             maincard = itemView.findViewById(R.id.maincard);

@@ -98,7 +98,7 @@ public class CricketFragment extends Fragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadLiveMatchData(true);
+                loadScheduledMatches(true);
             }
         });
 
@@ -151,18 +151,18 @@ public class CricketFragment extends Fragment {
         // indicator.
         if (item.getItemId() == R.id.action_refresh) {
             progressBar.setVisibility(View.VISIBLE);
-            loadLiveMatchData(false);
+            loadScheduledMatches(false);
         }
         return super.onOptionsItemSelected(item);
     }
 
 
     /**
-     * forAdCount is true only for a swipe refresh. It hides the swipe indicator at once rather
+     * isRefresh is true only for a swipe refresh. It hides the swipe indicator at once rather
      * than when the response arrives.
      */
-    private void loadLiveMatchData(boolean forAdCount) {
-        if (forAdCount)
+    private void loadScheduledMatches(boolean isRefresh) {
+        if (isRefresh)
             mSwipeRefreshLayout.setRefreshing(false);
 
 
@@ -171,9 +171,9 @@ public class CricketFragment extends Fragment {
         GetDataService getDataService = retrofit.create(GetDataService.class);
 
         // The action name and "6" are sent unchanged as request parameters.
-        Call<Matchlist> bannerCall = getDataService.getLiveMatches("get_categories_scheduled1_matches", "6");
+        Call<Matchlist> matchlistCall = getDataService.getScheduledMatches("get_categories_scheduled1_matches", "6");
 
-        bannerCall.enqueue(new Callback<Matchlist>() {
+        matchlistCall.enqueue(new Callback<Matchlist>() {
             @Override
             public void onResponse(@NonNull Call<Matchlist> call, @NonNull Response<Matchlist> response) {
 
@@ -232,7 +232,7 @@ public class CricketFragment extends Fragment {
 
         Log.e("prediction , ", "" + isVisibleToUser);
         if (isVisibleToUser) {
-            loadLiveMatchData(false);
+            loadScheduledMatches(false);
 
         }
     }
@@ -244,6 +244,6 @@ public class CricketFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadLiveMatchData(false);
+        loadScheduledMatches(false);
     }
 }

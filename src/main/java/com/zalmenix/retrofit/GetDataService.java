@@ -24,7 +24,7 @@ public interface GetDataService {
     Call<List<CurrentMatch>> getLiveMatches();
 
     @GET("api.php")
-    Call<Matchlist> getLiveMatches(@Query("action") String action, @Query("category_id") String categoryId);
+    Call<Matchlist> getScheduledMatches(@Query("action") String action, @Query("category_id") String categoryId);
 
     /**
      * dataPath is the match's datapath, relative to the base URL.
